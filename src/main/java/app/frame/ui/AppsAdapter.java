@@ -1,0 +1,92 @@
+package app.frame.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.ixritro.selfiephotoframemaker.MainActivity;
+import com.ixritro.selfiephotoframemaker.R;
+
+import java.util.Objects;
+
+import runtime.NullChecks;
+
+/**
+ * Shows entries from the shared AppGlobals.apps list; count and binding read it directly, so
+ * changes must be followed by an adapter notification.
+ */
+public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final MainActivity.AppNavigator navigator;
+
+    public final class AppViewHolder extends RecyclerView.ViewHolder {
+        public AppViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public AppsAdapter(Context context, MainActivity.AppNavigator navigateToNextScreen) {
+        NullChecks.checkParameter(navigateToNextScreen, "navigateToNextScreen");
+        this.context = context;
+        this.navigator = navigateToNextScreen;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        AppGlobals.PrefsHolder prefsHolder = AppGlobals.prefs;
+        return AppGlobals.apps.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder e(ViewGroup viewGroup) {
+        NullChecks.checkParameter(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item, viewGroup, false);
+        NullChecks.checkExpression(view, "v");
+        return new AppViewHolder(view);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        AppViewHolder appViewHolder = (AppViewHolder) holder;
+        AppGlobals.PrefsHolder prefsHolder = AppGlobals.prefs;
+        AppInfo appInfo = AppGlobals.apps.get(i);
+        NullChecks.checkParameter(appInfo, "app");
+        try {
+            // Tile width is screen width / 4.15, about four across; tile height is 1.5 times that
+            // and the icon is square. Example: 1080 px gives 260 wide, 390 tall.
+            int i2 = (int) (((double) AppGlobals.screenWidth) / 4.15d);
+            appViewHolder.itemView.findViewById(R.id.appitem).getLayoutParams().width = i2;
+            appViewHolder.itemView.findViewById(R.id.appitem).getLayoutParams().height = (int) (((double) i2) * 1.5d);
+            appViewHolder.itemView.findViewById(R.id.appicon).getLayoutParams().width = i2;
+            appViewHolder.itemView.findViewById(R.id.appicon).getLayoutParams().height = i2;
+            appViewHolder.itemView.findViewById(R.id.appicon).setAnimation(new AppGlobals().createAnimation());
+            // The application context keeps this Glide request from being tied to an activity's
+            // lifecycle.
+            RequestManager requestManager = Glide.with(this.context.getApplicationContext());
+            String iconUrl = appInfo.url;
+            Objects.requireNonNull(requestManager);
+            // load the icon URL as a drawable into the icon view
+            RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+            // Setting both the model and isModelSet marks the request as having a source; into()
+            // then starts loading it into the icon view.
+            requestBuilder.model = iconUrl;
+            requestBuilder.isModelSet = true;
+            requestBuilder.into((ImageView) appViewHolder.itemView.findViewById(R.id.appicon));
+            ((TextView) appViewHolder.itemView.findViewById(R.id.appname)).setText(appInfo.name);
+            appViewHolder.itemView.setOnClickListener(new AppItemClickListener(this, appInfo));
+        } catch (Exception e) {
+            // Any bind error is reported, not thrown; the row may then lack its icon, name or
+            // click listener.
+            new ErrorReportTask().execute("AppsAdapter - MyViewHolder", e.getLocalizedMessage());
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.frame.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.ixritro.selfiephotoframemaker.R;
+import com.ixritro.selfiephotoframemaker.SecondActivity;
+
+import java.io.File;
+
+import runtime.NullChecks;
+import runtime.ValueHolder;
+
+public final class CameraCaptureListener implements View.OnClickListener {
+    public final SecondActivity activity;
+    public final ValueHolder dialog;
+
+    public CameraCaptureListener(SecondActivity secondActivity, ValueHolder dialogHolder) {
+        this.activity = secondActivity;
+        this.dialog = dialogHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SecondActivity secondActivity = this.activity;
+        ValueHolder dialogHolder = this.dialog;
+        int i = SecondActivity.zeroValue;
+        NullChecks.checkParameter(secondActivity, "this$0");
+        NullChecks.checkParameter(dialogHolder, "$dialog");
+        try {
+            // The camera writes into one fixed cache file reused on every capture; it is created
+            // first so FileProvider can build a content URI for it.
+            File file = new File(secondActivity.getCacheDir().getAbsolutePath() + "/photo.jpg");
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            Uri uri = FileProvider.getPathStrategy(secondActivity, secondActivity.getString(R.string.file_provider_authorities)).getUriForFile(file);
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            // "output" is MediaStore.EXTRA_OUTPUT, telling the camera app to save the full image
+            // at that URI.
+            intent.putExtra("output", uri);
+            secondActivity.startActivityForResult(intent, secondActivity.requestCodeCamera);
+            // Dismissed only once the launch succeeds; on any failure the error is reported and
+            // the dialog stays open.
+            dialogHolder.value.dismiss();
+        } catch (Exception e) {
+            new ErrorReportTask().execute("SecondActivity - cameraBtn click", e.getLocalizedMessage());
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.frame.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixritro.selfiephotoframemaker.R;
+import com.ixritro.selfiephotoframemaker.ThirdActivity;
+import com.ixritro.stickerview.StickerView;
+
+import runtime.NullChecks;
+
+public final class ClearStickersListener implements View.OnClickListener {
+    public final ThirdActivity activity;
+
+    public ClearStickersListener(ThirdActivity thirdActivity) {
+        this.activity = thirdActivity;
+    }
+
+    /**
+     * Removes every sticker from the sticker view, then closes the border and sticker panels; 8 is
+     * View.GONE, so both collapse and take no space.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ThirdActivity thirdActivity = this.activity;
+        int i = ThirdActivity.zeroValue;
+        NullChecks.checkParameter(thirdActivity, "this$0");
+        ((StickerView) thirdActivity.findCachedView(R.id.stickerview)).clearStickers();
+        ((LinearLayout) thirdActivity.findCachedView(R.id.border_Layout)).setVisibility(8);
+        ((LinearLayout) thirdActivity.findCachedView(R.id.sticker_layout)).setVisibility(8);
+    }
+}

@@ -1,0 +1,41 @@
+package app.frame.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixritro.selfiephotoframemaker.SecondActivity;
+
+import runtime.NullChecks;
+import runtime.ValueHolder;
+
+public final class GalleryPickListener implements View.OnClickListener {
+    public final SecondActivity activity;
+    public final ValueHolder dialog;
+
+    public GalleryPickListener(SecondActivity secondActivity, ValueHolder dialogHolder) {
+        this.activity = secondActivity;
+        this.dialog = dialogHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SecondActivity secondActivity = this.activity;
+        ValueHolder dialogHolder = this.dialog;
+        int i = SecondActivity.zeroValue;
+        NullChecks.checkParameter(secondActivity, "this$0");
+        NullChecks.checkParameter(dialogHolder, "$dialog");
+        try {
+            Intent intent = new Intent("android.intent.action.PICK");
+            intent.setType("image/*");
+            // 3 combines FLAG_GRANT_READ_URI_PERMISSION (1) and FLAG_GRANT_WRITE_URI_PERMISSION
+            // (2).
+            intent.addFlags(3);
+            secondActivity.startActivityForResult(intent, secondActivity.requestCodeGallery);
+            // The dialog is dismissed only after the launch succeeds; if starting the picker
+            // throws, the error is reported and the dialog stays open.
+            dialogHolder.value.dismiss();
+        } catch (Exception e) {
+            new ErrorReportTask().execute("SecondActivity - galleryBtn click", e.getLocalizedMessage());
+        }
+    }
+}

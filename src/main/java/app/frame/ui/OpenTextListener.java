@@ -1,0 +1,31 @@
+package app.frame.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixritro.selfiephotoframemaker.R;
+import com.ixritro.selfiephotoframemaker.TextActivity;
+import com.ixritro.selfiephotoframemaker.ThirdActivity;
+
+import runtime.NullChecks;
+
+public final class OpenTextListener implements View.OnClickListener {
+    public final ThirdActivity activity;
+
+    public OpenTextListener(ThirdActivity thirdActivity) {
+        this.activity = thirdActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ThirdActivity thirdActivity = this.activity;
+        int i = ThirdActivity.zeroValue;
+        NullChecks.checkParameter(thirdActivity, "this$0");
+        // The text screen is started for a result under requestCodeText, so its result returns to
+        // ThirdActivity; both option panels are then hidden with GONE (8).
+        thirdActivity.startActivityForResult(new Intent(thirdActivity, TextActivity.class), thirdActivity.requestCodeText);
+        ((LinearLayout) thirdActivity.findCachedView(R.id.sticker_layout)).setVisibility(8);
+        ((LinearLayout) thirdActivity.findCachedView(R.id.border_Layout)).setVisibility(8);
+    }
+}

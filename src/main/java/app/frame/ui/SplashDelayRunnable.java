@@ -1,0 +1,27 @@
+package app.frame.ui;
+
+import android.content.Intent;
+
+import com.ixritro.selfiephotoframemaker.MainActivity;
+import com.ixritro.selfiephotoframemaker.SplashActivity;
+
+import runtime.NullChecks;
+
+public final class SplashDelayRunnable implements Runnable {
+    public final SplashActivity activity;
+
+    public SplashDelayRunnable(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        SplashActivity splashActivity = this.activity;
+        int i = SplashActivity.zeroValue;
+        NullChecks.checkParameter(splashActivity, "this$0");
+        // Starts MainActivity and then finishes the splash screen, so pressing Back from the main
+        // screen does not return to it.
+        splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+        splashActivity.finish();
+    }
+}

@@ -1,0 +1,78 @@
+package app.frame.ui;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixritro.selfiephotoframemaker.R;
+import com.ixritro.selfiephotoframemaker.ThirdActivity;
+
+import runtime.NullChecks;
+
+/**
+ * Offers a fixed list of 36 sticker drawables; position i maps directly to resIds[i], so the count
+ * is the array length.
+ */
+public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final ThirdActivity.ImageCallback navigator;
+    public final Integer[] resIds = {Integer.valueOf(R.drawable.st_1), Integer.valueOf(R.drawable.st_2), Integer.valueOf(R.drawable.st_3), Integer.valueOf(R.drawable.st_4), Integer.valueOf(R.drawable.st_5), Integer.valueOf(R.drawable.st_6), Integer.valueOf(R.drawable.st_7), Integer.valueOf(R.drawable.st_8), Integer.valueOf(R.drawable.st_9), Integer.valueOf(R.drawable.st_10), Integer.valueOf(R.drawable.st_11), Integer.valueOf(R.drawable.st_12), Integer.valueOf(R.drawable.st_13), Integer.valueOf(R.drawable.st_14), Integer.valueOf(R.drawable.st_15), Integer.valueOf(R.drawable.st_16), Integer.valueOf(R.drawable.st_17), Integer.valueOf(R.drawable.st_18), Integer.valueOf(R.drawable.st_19), Integer.valueOf(R.drawable.st_20), Integer.valueOf(R.drawable.st_21), Integer.valueOf(R.drawable.st_22), Integer.valueOf(R.drawable.st_23), Integer.valueOf(R.drawable.st_24), Integer.valueOf(R.drawable.st_25), Integer.valueOf(R.drawable.st_26), Integer.valueOf(R.drawable.st_27), Integer.valueOf(R.drawable.st_28), Integer.valueOf(R.drawable.st_29), Integer.valueOf(R.drawable.st_30), Integer.valueOf(R.drawable.st_31), Integer.valueOf(R.drawable.st_32), Integer.valueOf(R.drawable.st_33), Integer.valueOf(R.drawable.st_34), Integer.valueOf(R.drawable.st_35), Integer.valueOf(R.drawable.st_36)};
+
+    public final class StickerViewHolder extends RecyclerView.ViewHolder {
+        public StickerViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public StickerAdapter(Context context, ThirdActivity.ImageCallback changeImage) {
+        NullChecks.checkParameter(changeImage, "changeImage");
+        this.context = context;
+        this.navigator = changeImage;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.resIds.length;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder e(ViewGroup viewGroup) {
+        NullChecks.checkParameter(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sticker_item, viewGroup, false);
+        NullChecks.checkExpression(view, "v");
+        return new StickerViewHolder(view);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
+        // Read outside the try, so an out-of-range position throws rather than being reported.
+        int intValue = this.resIds[i].intValue();
+        try {
+            AppGlobals.PrefsHolder prefsHolder = AppGlobals.prefs;
+            // Tiles are square with side screen height / 4.5. Example: 1920 px gives 426.
+            int i2 = (int) (((double) AppGlobals.screenHeight) / 4.5d);
+            stickerViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().width = i2;
+            stickerViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().height = i2;
+            stickerViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().width = i2;
+            stickerViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().height = i2;
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // inSampleSize 2 decodes at half width and half height, a quarter of the pixels, which
+            // keeps memory down while the list scrolls.
+            options.inSampleSize = 2;
+            ((ImageView) stickerViewHolder.itemView.findViewById(R.id.frame)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), intValue, options));
+            // The listener carries the resource id, not the position, so clicks do not depend on
+            // later binds.
+            stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, intValue));
+        } catch (Exception e) {
+            // Errors after the array lookup are reported instead of thrown, possibly leaving the
+            // tile without an image or listener.
+            new ErrorReportTask().execute("StickerAdapter - MyViewHolder", e.getLocalizedMessage());
+        }
+    }
+}

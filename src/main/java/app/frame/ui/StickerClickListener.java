@@ -1,0 +1,25 @@
+package app.frame.ui;
+
+import android.view.View;
+
+import runtime.NullChecks;
+
+public final class StickerClickListener implements View.OnClickListener {
+    public final StickerAdapter adapter;
+    public final int resId;
+
+    public StickerClickListener(StickerAdapter stickerAdapter, int i) {
+        this.adapter = stickerAdapter;
+        this.resId = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        StickerAdapter stickerAdapter = this.adapter;
+        int i = this.resId;
+        NullChecks.checkParameter(stickerAdapter, "this$0");
+        // Passes the drawable resource id captured at bind time, not the adapter position, to the
+        // sticker callback.
+        stickerAdapter.navigator.onStickerSelected(i);
+    }
+}

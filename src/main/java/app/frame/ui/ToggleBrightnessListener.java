@@ -1,0 +1,35 @@
+package app.frame.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixritro.selfiephotoframemaker.R;
+import com.ixritro.selfiephotoframemaker.SecondActivity;
+
+import runtime.NullChecks;
+
+public final class ToggleBrightnessListener implements View.OnClickListener {
+    public final SecondActivity activity;
+
+    public ToggleBrightnessListener(SecondActivity secondActivity) {
+        this.activity = secondActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SecondActivity secondActivity = this.activity;
+        int i = SecondActivity.zeroValue;
+        NullChecks.checkParameter(secondActivity, "this$0");
+        int visibility = ((LinearLayout) secondActivity.findCachedView(R.id.brightness_Layout)).getVisibility();
+        LinearLayout linearLayout = (LinearLayout) secondActivity.findCachedView(R.id.brightness_Layout);
+        // 0 is View.VISIBLE: a shown brightness panel is hidden with GONE (8), otherwise it is
+        // shown. The frames panel is hidden afterwards either way, so this click never leaves both
+        // open.
+        if (visibility == 0) {
+            linearLayout.setVisibility(8);
+        } else {
+            linearLayout.setVisibility(0);
+        }
+        ((LinearLayout) secondActivity.findCachedView(R.id.frames_Layout)).setVisibility(8);
+    }
+}

@@ -1,0 +1,35 @@
+package app.frame.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixritro.selfiephotoframemaker.R;
+import com.ixritro.selfiephotoframemaker.SecondActivity;
+
+import runtime.NullChecks;
+
+public final class ToggleFramesListener implements View.OnClickListener {
+    public final SecondActivity activity;
+
+    public ToggleFramesListener(SecondActivity secondActivity) {
+        this.activity = secondActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SecondActivity secondActivity = this.activity;
+        int i = SecondActivity.zeroValue;
+        NullChecks.checkParameter(secondActivity, "this$0");
+        int visibility = ((LinearLayout) secondActivity.findCachedView(R.id.frames_Layout)).getVisibility();
+        LinearLayout linearLayout = (LinearLayout) secondActivity.findCachedView(R.id.frames_Layout);
+        // 0 is View.VISIBLE: a visible frames panel is hidden with GONE (8), and any other state
+        // shows it. The brightness panel is hidden afterwards, so this click never leaves both
+        // open.
+        if (visibility == 0) {
+            linearLayout.setVisibility(8);
+        } else {
+            linearLayout.setVisibility(0);
+        }
+        ((LinearLayout) secondActivity.findCachedView(R.id.brightness_Layout)).setVisibility(8);
+    }
+}
