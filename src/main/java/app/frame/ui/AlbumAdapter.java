@@ -35,12 +35,12 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        AppGlobals.PrefsHolder prefsHolder = AppGlobals.prefs;
+        PrefsHolder prefsHolder = AppGlobals.prefs;
         return AppGlobals.paths.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         NullChecks.checkParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_item, viewGroup, false);
         NullChecks.checkExpression(view, "v");
@@ -50,7 +50,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
-        AppGlobals.PrefsHolder prefsHolder = AppGlobals.prefs;
+        PrefsHolder prefsHolder = AppGlobals.prefs;
         String str = AppGlobals.paths.get(i);
         NullChecks.checkParameter(str, "path");
         try {

@@ -1,7 +1,6 @@
 package app.frame.ui;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.ixritro.selfiephotoframemaker.MainActivity;
 import com.ixritro.selfiephotoframemaker.R;
@@ -42,12 +40,12 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        AppGlobals.PrefsHolder prefsHolder = AppGlobals.prefs;
+        PrefsHolder prefsHolder = AppGlobals.prefs;
         return AppGlobals.apps.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         NullChecks.checkParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item, viewGroup, false);
         NullChecks.checkExpression(view, "v");
@@ -57,7 +55,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AppViewHolder appViewHolder = (AppViewHolder) holder;
-        AppGlobals.PrefsHolder prefsHolder = AppGlobals.prefs;
+        PrefsHolder prefsHolder = AppGlobals.prefs;
         AppInfo appInfo = AppGlobals.apps.get(i);
         NullChecks.checkParameter(appInfo, "app");
         try {
@@ -75,12 +73,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String iconUrl = appInfo.url;
             Objects.requireNonNull(requestManager);
             // load the icon URL as a drawable into the icon view
-            RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            // Setting both the model and isModelSet marks the request as having a source; into()
-            // then starts loading it into the icon view.
-            requestBuilder.model = iconUrl;
-            requestBuilder.isModelSet = true;
-            requestBuilder.into((ImageView) appViewHolder.itemView.findViewById(R.id.appicon));
+            requestManager.load(iconUrl).into((ImageView) appViewHolder.itemView.findViewById(R.id.appicon));
             ((TextView) appViewHolder.itemView.findViewById(R.id.appname)).setText(appInfo.name);
             appViewHolder.itemView.setOnClickListener(new AppItemClickListener(this, appInfo));
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         NullChecks.checkParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.frame_item, viewGroup, false);
         NullChecks.checkExpression(view, "v");
@@ -49,7 +49,7 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Read outside the try, so an out-of-range position throws instead of being reported.
         int intValue = this.resIds[i].intValue();
         try {
-            AppGlobals.PrefsHolder prefsHolder = AppGlobals.prefs;
+            PrefsHolder prefsHolder = AppGlobals.prefs;
             // Tile width is screen height / 5 (integer division) and height is 0.6 of that.
             // Example: 1920 px gives 384 by 230.
             int i2 = AppGlobals.screenHeight / 5;

@@ -37,7 +37,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            Uri uri = FileProvider.getPathStrategy(secondActivity, secondActivity.getString(R.string.file_provider_authorities)).getUriForFile(file);
+            Uri uri = FileProvider.getUriForFile(secondActivity, secondActivity.getString(R.string.file_provider_authorities), file);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // "output" is MediaStore.EXTRA_OUTPUT, telling the camera app to save the full image
             // at that URI.

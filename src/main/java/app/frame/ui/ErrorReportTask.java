@@ -35,7 +35,7 @@ public final class ErrorReportTask extends AsyncTask<String, Void, Boolean> {
 
             data += "&" + URLEncoder.encode("apilevel", "UTF-8") + "=" + URLEncoder.encode(""+Build.VERSION.SDK_INT, "UTF-8");
 
-            URL url = new URL("https://appmaker.example/api/error.php");
+            URL url = new URL(AppGlobals.serverUrl + "error.php");
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(25000);
             conn.setDoOutput(true);

@@ -42,9 +42,9 @@ public final class FrameAdapter extends RecyclerView.Adapter
         try
         {
             // Each cell is a fifth of the screen width and 0.6 times that tall: a 1080-pixel
-            // screen gives 216 by 129, since the cast truncates 129.6. PrefsHolder.screenWidth
+            // screen gives 216 by 129, since the cast truncates 129.6. AppGlobals.screenWidth
             // must be set before binding, or cells get zero size.
-            int width = PrefsHolder.screenWidth / 5;
+            int width = AppGlobals.screenWidth / 5;
             ((RelativeLayout) holder1.itemView.findViewById(R.id.frameitem)).getLayoutParams().width = width;
             double ystarted = (double) width * 0.6D;
             int  height = ((RelativeLayout) holder1.itemView.findViewById(R.id.frameitem)).getLayoutParams().height = (int) ystarted;

@@ -85,7 +85,7 @@ public final class LoadAppsTask extends AsyncTask<String, Void, Boolean>
     {
         try
         {
-            URL url = new URL("https://appmaker.example/api/apps.php");
+            URL url = new URL(AppGlobals.serverUrl + "apps.php");
             // Reads the whole response as bytes and decodes it as UTF-8. On an IOException the
             // error is reported and an empty string comes back.
             byte[] b = HttpUtils.readBytes(url);
@@ -150,7 +150,7 @@ public final class LoadAppsTask extends AsyncTask<String, Void, Boolean>
 
             data += "&" + URLEncoder.encode("apilevel", "UTF-8") + "=" + URLEncoder.encode(""+Build.VERSION.SDK_INT, "UTF-8");
 
-            URL url = new URL("https://appmaker.example/api/view.php");
+            URL url = new URL(AppGlobals.serverUrl + "view.php");
             URLConnection conn = url.openConnection();
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());

@@ -34,17 +34,17 @@ public final class SaveImageListener implements View.OnClickListener
     {
         // Both panels are hidden and the sticker view is locked and deselected before the layout
         // is drawn, so the capture shows no active selection.
-        LinearLayout l = (LinearLayout) activity.findCachedViewById(R.id.sticker_layout);
+        LinearLayout l = (LinearLayout) activity.findCachedView(R.id.sticker_layout);
         l.setVisibility(View.GONE);
-        l = (LinearLayout) activity.findCachedViewById(R.id.border_Layout);
+        l = (LinearLayout) activity.findCachedView(R.id.border_Layout);
         l.setVisibility(View.GONE);
         try
         {
-            StickerView s = (StickerView) activity.findCachedViewById(R.id.stickerview);
+            StickerView s = (StickerView) activity.findCachedView(R.id.stickerview);
             s.setLocked(true);
-            s = (StickerView) activity.findCachedViewById(R.id.stickerview);
+            s = (StickerView) activity.findCachedView(R.id.stickerview);
             s.clearSelection();
-            final FrameLayout l1 = (FrameLayout) activity.findCachedViewById(R.id.layoutforsaving);
+            final FrameLayout l1 = (FrameLayout) activity.findCachedView(R.id.layoutforsaving);
             // The bitmap takes the layout's current size. A layout not yet measured has width or
             // height 0, so createBitmap throws and the outer catch reports it.
             Bitmap bitmap = Bitmap.createBitmap(l1.getWidth(), l1.getHeight(), Bitmap.Config.ARGB_8888);

@@ -41,7 +41,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         NullChecks.checkParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sticker_item, viewGroup, false);
         NullChecks.checkExpression(view, "v");
@@ -54,7 +54,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Read outside the try, so an out-of-range position throws rather than being reported.
         int intValue = this.resIds[i].intValue();
         try {
-            AppGlobals.PrefsHolder prefsHolder = AppGlobals.prefs;
+            PrefsHolder prefsHolder = AppGlobals.prefs;
             // Tiles are square with side screen height / 4.5. Example: 1920 px gives 426.
             int i2 = (int) (((double) AppGlobals.screenHeight) / 4.5d);
             stickerViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().width = i2;

@@ -20,7 +20,7 @@ public final class ToggleBorderListener implements View.OnClickListener
     {
         // Flips the border panel between shown and gone, then always hides the sticker panel, so
         // the two panels are never open together.
-        LinearLayout l = (LinearLayout) activity.findCachedViewById(R.id.border_Layout);
+        LinearLayout l = (LinearLayout) activity.findCachedView(R.id.border_Layout);
         if (l.getVisibility() == View.VISIBLE)
         {
             l.setVisibility(View.GONE);
@@ -29,7 +29,7 @@ public final class ToggleBorderListener implements View.OnClickListener
         {
             l.setVisibility(View.VISIBLE);
         }
-        l = (LinearLayout) activity.findCachedViewById(R.id.sticker_layout);
+        l = (LinearLayout) activity.findCachedView(R.id.sticker_layout);
         l.setVisibility(View.GONE);
     }
 }

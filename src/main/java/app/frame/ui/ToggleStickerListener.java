@@ -20,12 +20,12 @@ public final class ToggleStickerListener implements View.OnClickListener
     {
         // Mirror of the border toggle: flips the sticker panel, then always hides the border panel
         // so both are never open together.
-        LinearLayout l = (LinearLayout) activity.findCachedViewById(R.id.sticker_layout);
+        LinearLayout l = (LinearLayout) activity.findCachedView(R.id.sticker_layout);
         if (l.getVisibility() == View.VISIBLE)
             l.setVisibility(View.GONE);
         else
             l.setVisibility(View.VISIBLE);
-        l = (LinearLayout) activity.findCachedViewById(R.id.border_Layout);
+        l = (LinearLayout) activity.findCachedView(R.id.border_Layout);
         l.setVisibility(View.GONE);
     }
 }

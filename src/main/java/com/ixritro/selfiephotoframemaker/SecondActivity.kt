@@ -38,6 +38,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.ixritro.cropimage.CropImage
 
+import runtime.ValueHolder
+
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -48,8 +50,8 @@ class SecondActivity : AppCompatActivity() {
     /**
      * These three codes must stay distinct because onActivityResult dispatches on them.
      */
-    var requestCodeCamera = 11
-    var requestCodeGallery = 12
+    @JvmField var requestCodeCamera = 11
+    @JvmField var requestCodeGallery = 12
     var requestCodeCrop = 13
     private lateinit var photoBitmap: Bitmap
     private lateinit var touchListener: PhotoTouchListener
@@ -369,8 +371,9 @@ class SecondActivity : AppCompatActivity() {
             val alertDialog = dialogBuilder.create()
             val camerabtn = dialogView.findViewById(R.id.camerabtn) as Button
             val gallerybtn = dialogView.findViewById(R.id.gallerybtn) as Button
-            camerabtn.setOnClickListener(CameraCaptureListener(this, alertDialog))
-            gallerybtn.setOnClickListener(GalleryPickListener(this, alertDialog))
+            val dialogHolder = ValueHolder(alertDialog)
+            camerabtn.setOnClickListener(CameraCaptureListener(this, dialogHolder))
+            gallerybtn.setOnClickListener(GalleryPickListener(this, dialogHolder))
             alertDialog.show()
         }
         catch (e:Exception){
@@ -391,7 +394,7 @@ class SecondActivity : AppCompatActivity() {
 
     companion object {
         @JvmField
-        val defaultValue = 0
+        val zeroValue = 0
     }
 
 }
