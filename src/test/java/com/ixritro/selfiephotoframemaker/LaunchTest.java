@@ -45,6 +45,7 @@ public class LaunchTest {
     @Before
     public void startServer() throws Exception {
         Path data = Files.createTempFile("apps", ".json");
+        data.toFile().deleteOnExit();
         Files.writeString(data, "{\"apps\":[{\"appname\":\"Seeded again\",\"appurl\":\"" + SEEDED + "\",\"iconurl\":\"i0\",\"datetime\":\"2024-01-01 00:00:00\"},"
                 + "{\"appname\":\"Garden\",\"appurl\":\"https://apps.example/garden\",\"iconurl\":\"i1\",\"datetime\":\"2024-01-02 00:00:00\"}]}");
         server = new MakerServer(0, data).start();
