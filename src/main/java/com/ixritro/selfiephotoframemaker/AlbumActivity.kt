@@ -3,7 +3,6 @@ package com.ixritro.selfiephotoframemaker
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
-import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -16,7 +15,6 @@ import app.frame.ui.ReverseStringComparator
 
 class AlbumActivity : AppCompatActivity() {
 
-    var viewCache=LinkedHashMap<Int,View>()
 
     val photoNavigator = object : PhotoNavigator {
         override fun openPhoto(path: String) {
@@ -43,24 +41,12 @@ class AlbumActivity : AppCompatActivity() {
             AppGlobals.paths.sortWith(ReverseStringComparator.reverseOrder)
 
             //two tiles across, as AlbumAdapter sizes them
-            (findCachedView(R.id.albumRecyclerview) as RecyclerView).layoutManager=GridLayoutManager(this, 2)
-            (findCachedView(R.id.albumRecyclerview) as RecyclerView).adapter=AlbumAdapter(this, photoNavigator)
+            (findViewById(R.id.albumRecyclerview) as RecyclerView).layoutManager=GridLayoutManager(this, 2)
+            (findViewById(R.id.albumRecyclerview) as RecyclerView).adapter=AlbumAdapter(this, photoNavigator)
         }
         catch (e:Exception){
             ErrorReportTask().execute("AlbumActivity-onCreate",e.localizedMessage)
         }
-    }
-
-    // caches looked-up views by id
-    fun findCachedView(id: Int): View? {
-        var view = viewCache[id]
-        if (view == null) {
-            view = findViewById<View>(id)
-            if (view != null) {
-                viewCache[id] = view
-            }
-        }
-        return view
     }
 
     /**

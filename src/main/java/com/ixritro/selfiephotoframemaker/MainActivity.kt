@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.Button
 
 import androidx.appcompat.app.AppCompatActivity
@@ -26,7 +25,6 @@ import db.AppsDbHelper
 
 class MainActivity : AppCompatActivity() {
 
-    var viewCache=LinkedHashMap<Int,View>()
     lateinit var exitDialog: AlertDialog
 
     val appNavigator = object : AppNavigator {
@@ -52,12 +50,12 @@ class MainActivity : AppCompatActivity() {
             AppGlobals.apps.addAll(dbHelper.getApps())
             dbHelper.close()
 
-            (findCachedView(R.id.appsRecyclerview) as RecyclerView).layoutManager=LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-            (findCachedView(R.id.appsRecyclerview) as RecyclerView).adapter=AppsAdapter(this, appNavigator)
+            (findViewById(R.id.appsRecyclerview) as RecyclerView).layoutManager=LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            (findViewById(R.id.appsRecyclerview) as RecyclerView).adapter=AppsAdapter(this, appNavigator)
 
-            (findCachedView(R.id.startBtn) as Button).setOnClickListener(StartSecondActivityListener(this))
-            (findCachedView(R.id.albumBtn) as Button).setOnClickListener(OpenAlbumListener(this))
-            (findCachedView(R.id.likeusBtn) as Button).setOnClickListener(LikeUsListener(this))
+            (findViewById(R.id.startBtn) as Button).setOnClickListener(StartSecondActivityListener(this))
+            (findViewById(R.id.albumBtn) as Button).setOnClickListener(OpenAlbumListener(this))
+            (findViewById(R.id.likeusBtn) as Button).setOnClickListener(LikeUsListener(this))
 
             //exit dialog, shown on back
             val dialogView = layoutInflater.inflate(R.layout.exitdialoglayout, null)
@@ -69,18 +67,6 @@ class MainActivity : AppCompatActivity() {
         catch (e:Exception){
             ErrorReportTask().execute("MainActivity-onCreate",e.localizedMessage)
         }
-    }
-
-    // caches looked-up views by id
-    fun findCachedView(id: Int): View? {
-        var view = viewCache[id]
-        if (view == null) {
-            view = findViewById<View>(id)
-            if (view != null) {
-                viewCache[id] = view
-            }
-        }
-        return view
     }
 
     override fun onBackPressed() {
