@@ -21,6 +21,7 @@ import java.util.Map;
  * Stand-in for the maker's server, which can't be had here. GET /api/apps.php answers the JSON
  * data file ({"apps":[{"appname","appurl","iconurl","datetime"},...]}); POST /api/view.php and
  * /api/error.php decode the form, print it and keep it in reports, the path under "report".
+ * GET /icons/NAME answers the file NAME from the icons/ folder beside the data file, or 404.
  * Start: java stubs/makerserver/MakerServer.java PORT stubs/makerserver/apps.json
  */
 public final class MakerServer {
@@ -34,6 +35,7 @@ public final class MakerServer {
         server.createContext("/api/apps.php", exchange -> answer(exchange, 200, Files.readAllBytes(this.dataFile)));
         server.createContext("/api/view.php", this::report);
         server.createContext("/api/error.php", this::report);
+        server.createContext("/icons/", this::icon);
     }
 
     public int port() {
@@ -47,6 +49,17 @@ public final class MakerServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    private void icon(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/icons/".length());
+        Path file = dataFile.toAbsolutePath().resolveSibling("icons").resolve(name);
+        if (name.isEmpty() || name.contains("/") || !Files.isRegularFile(file)) {
+            answer(exchange, 404, new byte[0]);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        answer(exchange, 200, Files.readAllBytes(file));
     }
 
     private void report(HttpExchange exchange) throws IOException {
