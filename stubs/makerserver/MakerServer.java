@@ -54,7 +54,7 @@ public final class MakerServer {
     private void icon(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/icons/".length());
         Path file = dataFile.toAbsolutePath().resolveSibling("icons").resolve(name);
-        if (name.isEmpty() || name.contains("/") || !Files.isRegularFile(file)) {
+        if (name.contains("/") || !Files.isRegularFile(file)) {
             answer(exchange, 404, new byte[0]);
             return;
         }
