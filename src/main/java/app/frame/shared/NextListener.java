@@ -39,9 +39,9 @@ public final class NextListener implements View.OnClickListener {
             Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
             frameLayout.draw(new Canvas(bitmap));
             File file = new File(secondActivity.getCacheDir(), "framed.png");
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             Intent intent = new Intent(secondActivity, ThirdActivity.class);
             intent.putExtra("path", file.getAbsolutePath());
             secondActivity.startActivity(intent);

@@ -42,10 +42,12 @@ public final class ErrorReportTask extends AsyncTask<String, Void, Boolean> {
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
 
             // Opening the input stream makes the request complete. Any network or HTTP error
             // status lands in the catch and returns false.
             BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            rd.close();
         }
         catch (Exception ignored)
         {

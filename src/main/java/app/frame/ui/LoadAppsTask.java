@@ -116,17 +116,22 @@ public final class LoadAppsTask extends AsyncTask<String, Void, Boolean>
 
                 // Every entry needs all four string keys. One missing key throws and stops the
                 // loop, but rows inserted before it stay.
-                for(int i = 0; i < jsonArray.length(); ++i)
+                try
                 {
-                    JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    String app = jsonObject.getString("appname");
-                    String url = jsonObject.getString("appurl");
-                    String icon = jsonObject.getString("iconurl");
-                    String time = jsonObject.getString("datetime");
-                    dbHelper.insertApp(app, url, icon, time);
+                    for(int i = 0; i < jsonArray.length(); ++i)
+                    {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        String app = jsonObject.getString("appname");
+                        String url = jsonObject.getString("appurl");
+                        String icon = jsonObject.getString("iconurl");
+                        String time = jsonObject.getString("datetime");
+                        dbHelper.insertApp(app, url, icon, time);
+                    }
                 }
-
-                dbHelper.close();
+                finally
+                {
+                    dbHelper.close();
+                }
             }
         } catch (JSONException e)
         {
@@ -156,10 +161,12 @@ public final class LoadAppsTask extends AsyncTask<String, Void, Boolean>
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
 
             // Reading the response completes the request; failures are reported from the catch,
             // not thrown to the caller.
             BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            rd.close();
 
         }
         catch (Exception e)

@@ -103,9 +103,9 @@ public final class PhotoTouchListener implements View.OnTouchListener
                     else if (this.touchMode == MODE_ZOOM)
                     {
                         float newDist = getSpacing(event);
+                        matrix.set(savedMatrix);
                         if (newDist > 10.0F)
                         {
-                            matrix.set(savedMatrix);
                             // Scale is the ratio to the distance at pinch start: fingers 100
                             // pixels apart moving to 150 scale by 1.5 around the midpoint.
                             float scale = newDist / this.oldDistance;

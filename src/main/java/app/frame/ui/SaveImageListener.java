@@ -75,12 +75,13 @@ public final class SaveImageListener implements View.OnClickListener
 
             try
             {
-                FileOutputStream ou = new FileOutputStream(newfile);
-                // Saves as JPEG at quality 75. JPEG keeps no alpha, so transparent pixels of the
-                // ARGB bitmap are not preserved.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 75, ou);
-                ou.flush();
-                ou.close();
+                try (FileOutputStream ou = new FileOutputStream(newfile))
+                {
+                    // Saves as JPEG at quality 75. JPEG keeps no alpha, so transparent pixels of
+                    // the ARGB bitmap are not preserved.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, ou);
+                    ou.flush();
+                }
                 final String path = newfile.getAbsolutePath();
                 // Asks the media scanner to index the new file, then opens the preview screen with
                 // its path and the home flag.

@@ -246,13 +246,16 @@ class SecondActivity : AppCompatActivity() {
                         val out = FileOutputStream(userPhotoFile)
                         // FileUtils.copy exists only from API 29, and this branch takes it only
                         // above Q. Older devices use AppGlobals.copyStream.
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
-                            FileUtils.copy(`in`, out)
-                        else {
-                            AppGlobals().copyStream(`in`, out)
+                        try {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
+                                FileUtils.copy(`in`, out)
+                            else {
+                                AppGlobals().copyStream(`in`, out)
+                            }
+                        } finally {
+                            out.close()
+                            `in`.close()
                         }
-                        out.close()
-                        `in`.close()
                         openCropper()
                     } catch (e: Exception) {
                         ErrorReportTask().execute("SecondActivity - onactivityresult-gallery",e.localizedMessage)
