@@ -32,19 +32,18 @@ public final class NextListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SecondActivity secondActivity = this.activity;
-        NullChecks.checkParameter(secondActivity, "this$0");
+        NullChecks.checkParameter(activity, "this$0");
         try {
-            FrameLayout frameLayout = (FrameLayout) secondActivity.findCachedView(R.id.layoutforframe);
+            FrameLayout frameLayout = (FrameLayout) activity.findCachedView(R.id.layoutforframe);
             Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
             frameLayout.draw(new Canvas(bitmap));
-            File file = new File(secondActivity.getCacheDir(), "framed.png");
+            File file = new File(activity.getCacheDir(), "framed.png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            Intent intent = new Intent(secondActivity, ThirdActivity.class);
+            Intent intent = new Intent(activity, ThirdActivity.class);
             intent.putExtra("path", file.getAbsolutePath());
-            secondActivity.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
             new ErrorReportTask().execute("SecondActivity - nextBtn click", e.getLocalizedMessage());
         }

@@ -35,7 +35,6 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        PrefsHolder prefsHolder = AppGlobals.prefs;
         return AppGlobals.paths.size();
     }
 
@@ -50,7 +49,6 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
-        PrefsHolder prefsHolder = AppGlobals.prefs;
         String str = AppGlobals.paths.get(i);
         NullChecks.checkParameter(str, "path");
         try {
@@ -59,7 +57,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int i2 = (int) (((double) AppGlobals.screenWidth) / 2.1d);
             int i3 = (int) (((double) i2) * 0.66d);
             albumViewHolder.itemView.findViewById(R.id.albumitem).getLayoutParams().width = i2;
-            albumViewHolder.itemView.findViewById(R.id.albumitem).getLayoutParams().height = (int) (((double) i2) * 0.66d);
+            albumViewHolder.itemView.findViewById(R.id.albumitem).getLayoutParams().height = i3;
             albumViewHolder.itemView.findViewById(R.id.photo).getLayoutParams().width = i2;
             albumViewHolder.itemView.findViewById(R.id.photo).getLayoutParams().height = i3;
             albumViewHolder.itemView.findViewById(R.id.photo).setBackground(new BitmapDrawable(this.context.getResources(), str));

@@ -15,12 +15,10 @@ public final class AlbumItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AlbumAdapter albumAdapter = this.adapter;
-        String str = this.path;
-        NullChecks.checkParameter(albumAdapter, "this$0");
-        NullChecks.checkParameter(str, "$path");
+        NullChecks.checkParameter(adapter, "this$0");
+        NullChecks.checkParameter(path, "$path");
         // Passes the path captured at bind time, so a recycled row opens the photo it was most
         // recently bound to.
-        albumAdapter.navigator.openPhoto(str);
+        adapter.navigator.openPhoto(path);
     }
 }

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 /* values shared by the screens: the screen size, the lists the adapters show, the server */
 public final class AppGlobals {
-    public static final PrefsHolder prefs = new PrefsHolder();
     public static int screenWidth;
     public static int screenHeight;
     public static final ArrayList<AppInfo> apps = new ArrayList<>();

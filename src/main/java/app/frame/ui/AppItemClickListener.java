@@ -15,12 +15,10 @@ public final class AppItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppsAdapter appsAdapter = this.adapter;
-        AppInfo appInfo = this.app;
-        NullChecks.checkParameter(appsAdapter, "this$0");
-        NullChecks.checkParameter(appInfo, "$app");
+        NullChecks.checkParameter(adapter, "this$0");
+        NullChecks.checkParameter(app, "$app");
         // Hands the AppInfo captured at bind time to the navigator; nothing is looked up by
         // position when the click happens.
-        appsAdapter.navigator.openApp(appInfo);
+        adapter.navigator.openApp(app);
     }
 }

@@ -10,11 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.ixritro.selfiephotoframemaker.MainActivity;
 import com.ixritro.selfiephotoframemaker.R;
-
-import java.util.Objects;
 
 import runtime.NullChecks;
 
@@ -40,7 +37,6 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        PrefsHolder prefsHolder = AppGlobals.prefs;
         return AppGlobals.apps.size();
     }
 
@@ -55,7 +51,6 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AppViewHolder appViewHolder = (AppViewHolder) holder;
-        PrefsHolder prefsHolder = AppGlobals.prefs;
         AppInfo appInfo = AppGlobals.apps.get(i);
         NullChecks.checkParameter(appInfo, "app");
         try {
@@ -69,11 +64,8 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             appViewHolder.itemView.findViewById(R.id.appicon).setAnimation(new AppGlobals().createAnimation());
             // The application context keeps this Glide request from being tied to an activity's
             // lifecycle.
-            RequestManager requestManager = Glide.with(this.context.getApplicationContext());
-            String iconUrl = appInfo.url;
-            Objects.requireNonNull(requestManager);
             // load the icon URL as a drawable into the icon view
-            requestManager.load(iconUrl).into((ImageView) appViewHolder.itemView.findViewById(R.id.appicon));
+            Glide.with(this.context.getApplicationContext()).load(appInfo.url).into((ImageView) appViewHolder.itemView.findViewById(R.id.appicon));
             ((TextView) appViewHolder.itemView.findViewById(R.id.appname)).setText(appInfo.name);
             appViewHolder.itemView.setOnClickListener(new AppItemClickListener(this, appInfo));
         } catch (Exception e) {

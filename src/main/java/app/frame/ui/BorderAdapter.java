@@ -49,7 +49,6 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Read outside the try, so an out-of-range position throws instead of being reported.
         int intValue = this.resIds[i].intValue();
         try {
-            PrefsHolder prefsHolder = AppGlobals.prefs;
             // Tile width is screen height / 5 (integer division) and height is 0.6 of that.
             // Example: 1920 px gives 384 by 230.
             int i2 = AppGlobals.screenHeight / 5;

@@ -19,16 +19,13 @@ public final class BorderItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.position;
-        BorderAdapter borderAdapter = this.adapter;
-        int i2 = this.resId;
-        NullChecks.checkParameter(borderAdapter, "this$0");
+        NullChecks.checkParameter(adapter, "this$0");
         // Position 0 is the no-border entry: it always selects the transparent drawable instead of
         // the resource id stored for that position.
-        if (i == 0) {
-            borderAdapter.navigator.onBorderSelected(R.drawable.transparent_25x25);
+        if (position == 0) {
+            adapter.navigator.onBorderSelected(R.drawable.transparent_25x25);
         } else {
-            borderAdapter.navigator.onBorderSelected(i2);
+            adapter.navigator.onBorderSelected(resId);
         }
     }
 }

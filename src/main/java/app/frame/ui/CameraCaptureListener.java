@@ -25,27 +25,24 @@ public final class CameraCaptureListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SecondActivity secondActivity = this.activity;
-        ValueHolder dialogHolder = this.dialog;
-        int i = SecondActivity.zeroValue;
-        NullChecks.checkParameter(secondActivity, "this$0");
-        NullChecks.checkParameter(dialogHolder, "$dialog");
+        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(dialog, "$dialog");
         try {
             // The camera writes into one fixed cache file reused on every capture; it is created
             // first so FileProvider can build a content URI for it.
-            File file = new File(secondActivity.getCacheDir().getAbsolutePath() + "/photo.jpg");
+            File file = new File(activity.getCacheDir().getAbsolutePath() + "/photo.jpg");
             if (!file.exists()) {
                 file.createNewFile();
             }
-            Uri uri = FileProvider.getUriForFile(secondActivity, secondActivity.getString(R.string.file_provider_authorities), file);
+            Uri uri = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authorities), file);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // "output" is MediaStore.EXTRA_OUTPUT, telling the camera app to save the full image
             // at that URI.
             intent.putExtra("output", uri);
-            secondActivity.startActivityForResult(intent, secondActivity.requestCodeCamera);
+            activity.startActivityForResult(intent, activity.requestCodeCamera);
             // Dismissed only once the launch succeeds; on any failure the error is reported and
             // the dialog stays open.
-            dialogHolder.value.dismiss();
+            dialog.value.dismiss();
         } catch (Exception e) {
             new ErrorReportTask().execute("SecondActivity - cameraBtn click", e.getLocalizedMessage());
             e.printStackTrace();

@@ -22,11 +22,9 @@ public final class ClearStickersListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ThirdActivity thirdActivity = this.activity;
-        int i = ThirdActivity.zeroValue;
-        NullChecks.checkParameter(thirdActivity, "this$0");
-        ((StickerView) thirdActivity.findCachedView(R.id.stickerview)).clearStickers();
-        ((LinearLayout) thirdActivity.findCachedView(R.id.border_Layout)).setVisibility(8);
-        ((LinearLayout) thirdActivity.findCachedView(R.id.sticker_layout)).setVisibility(8);
+        NullChecks.checkParameter(activity, "this$0");
+        ((StickerView) activity.findCachedView(R.id.stickerview)).clearStickers();
+        ((LinearLayout) activity.findCachedView(R.id.border_Layout)).setVisibility(8);
+        ((LinearLayout) activity.findCachedView(R.id.sticker_layout)).setVisibility(8);
     }
 }

@@ -46,12 +46,10 @@ public final class FrameAdapter extends RecyclerView.Adapter
             // must be set before binding, or cells get zero size.
             int width = AppGlobals.screenWidth / 5;
             ((RelativeLayout) holder1.itemView.findViewById(R.id.frameitem)).getLayoutParams().width = width;
-            double ystarted = (double) width * 0.6D;
-            int  height = ((RelativeLayout) holder1.itemView.findViewById(R.id.frameitem)).getLayoutParams().height = (int) ystarted;
+            int  height = ((RelativeLayout) holder1.itemView.findViewById(R.id.frameitem)).getLayoutParams().height = (int) (width * 0.6D);
             ((ImageView) holder1.itemView.findViewById(R.id.frame)).getLayoutParams().width = width;
             ((ImageView) holder1.itemView.findViewById(R.id.frame)).getLayoutParams().height = height;
-            ImageView imageView = (ImageView) holder1.itemView.findViewById(R.id.frame);
-            imageView.setBackgroundResource(item);
+            holder1.itemView.findViewById(R.id.frame).setBackgroundResource(item);
 
             // A new listener on every bind, so a recycled holder always carries the id of the item
             // it now shows.

@@ -19,21 +19,18 @@ public final class GalleryPickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SecondActivity secondActivity = this.activity;
-        ValueHolder dialogHolder = this.dialog;
-        int i = SecondActivity.zeroValue;
-        NullChecks.checkParameter(secondActivity, "this$0");
-        NullChecks.checkParameter(dialogHolder, "$dialog");
+        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(dialog, "$dialog");
         try {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");
             // 3 combines FLAG_GRANT_READ_URI_PERMISSION (1) and FLAG_GRANT_WRITE_URI_PERMISSION
             // (2).
             intent.addFlags(3);
-            secondActivity.startActivityForResult(intent, secondActivity.requestCodeGallery);
+            activity.startActivityForResult(intent, activity.requestCodeGallery);
             // The dialog is dismissed only after the launch succeeds; if starting the picker
             // throws, the error is reported and the dialog stays open.
-            dialogHolder.value.dismiss();
+            dialog.value.dismiss();
         } catch (Exception e) {
             new ErrorReportTask().execute("SecondActivity - galleryBtn click", e.getLocalizedMessage());
         }

@@ -17,13 +17,11 @@ public final class HideOptionsListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SecondActivity secondActivity = this.activity;
-        int i = SecondActivity.zeroValue;
-        NullChecks.checkParameter(secondActivity, "this$0");
+        NullChecks.checkParameter(activity, "this$0");
         // Opens the photo source dialog, then hides both option panels; 8 is View.GONE, so neither
         // the frames nor the brightness panel stays open behind it.
-        secondActivity.showPhotoSelectionDialog();
-        ((LinearLayout) secondActivity.findCachedView(R.id.frames_Layout)).setVisibility(8);
-        ((LinearLayout) secondActivity.findCachedView(R.id.brightness_Layout)).setVisibility(8);
+        activity.showPhotoSelectionDialog();
+        ((LinearLayout) activity.findCachedView(R.id.frames_Layout)).setVisibility(8);
+        ((LinearLayout) activity.findCachedView(R.id.brightness_Layout)).setVisibility(8);
     }
 }

@@ -15,7 +15,6 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import util.HttpUtils;
@@ -89,8 +88,7 @@ public final class LoadAppsTask extends AsyncTask<String, Void, Boolean>
             // Reads the whole response as bytes and decodes it as UTF-8. On an IOException the
             // error is reported and an empty string comes back.
             byte[] b = HttpUtils.readBytes(url);
-            Charset charset = StandardCharsets.UTF_8;
-            return new String(b, charset);
+            return new String(b, StandardCharsets.UTF_8);
         }
         catch (IOException e)
         {

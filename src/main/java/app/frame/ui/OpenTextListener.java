@@ -19,13 +19,11 @@ public final class OpenTextListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ThirdActivity thirdActivity = this.activity;
-        int i = ThirdActivity.zeroValue;
-        NullChecks.checkParameter(thirdActivity, "this$0");
+        NullChecks.checkParameter(activity, "this$0");
         // The text screen is started for a result under requestCodeText, so its result returns to
         // ThirdActivity; both option panels are then hidden with GONE (8).
-        thirdActivity.startActivityForResult(new Intent(thirdActivity, TextActivity.class), thirdActivity.requestCodeText);
-        ((LinearLayout) thirdActivity.findCachedView(R.id.sticker_layout)).setVisibility(8);
-        ((LinearLayout) thirdActivity.findCachedView(R.id.border_Layout)).setVisibility(8);
+        activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.requestCodeText);
+        ((LinearLayout) activity.findCachedView(R.id.sticker_layout)).setVisibility(8);
+        ((LinearLayout) activity.findCachedView(R.id.border_Layout)).setVisibility(8);
     }
 }

@@ -53,12 +53,7 @@ public final class PhotoTouchListener implements View.OnTouchListener
                     if (oldDistance > 10.0F)
                     {
                         savedMatrix.set(matrix);
-                        PointF mid = midPoint;
-                        float x = event.getX(0);
-                        float sumX = event.getX(1) + x;
-                        float y = event.getY(0);
-                        float sumY = event.getY(1) + y;
-                        mid.set(sumX / (float) 2, sumY / (float) 2);
+                        midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
                         this.touchMode = MODE_ZOOM;
                         this.callback.onAlphaChanged(0.75F);
                     }
@@ -91,13 +86,7 @@ public final class PhotoTouchListener implements View.OnTouchListener
                         // the total since the start point: a start x of 100 and a current x of 130
                         // translate by 30.
                         matrix.set(savedMatrix);
-                        float x = event.getX();
-                        float y = startPoint.x;
-                        float tx = x - y;
-                        x = event.getY();
-                        y = startPoint.y;
-                        float ty = x - y;
-                        matrix.postTranslate(tx, ty);
+                        matrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                         this.callback.onAlphaChanged(0.75F);
                     }
                     else if (this.touchMode == MODE_ZOOM)
@@ -115,9 +104,7 @@ public final class PhotoTouchListener implements View.OnTouchListener
                         {
                             // Rotation turns about the view's centre, not the finger midpoint, by
                             // the angle change since the second finger landed.
-                            float newRot = this.getRotation(event);
-                            float r = newRot - this.startAngle;
-                            PhotoTouchListener.matrix.postRotate(r, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);
+                            PhotoTouchListener.matrix.postRotate(this.getRotation(event) - this.startAngle, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);
                             callback.onAlphaChanged(0.75F);
                         }
                     }

@@ -1,7 +1,5 @@
 package app.frame.ui;
 
-import com.ixritro.selfiephotoframemaker.AlbumActivity;
-
 import java.util.Comparator;
 
 import runtime.NullChecks;
@@ -11,7 +9,6 @@ public final class ReverseStringComparator implements Comparator<String> {
 
     @Override // java.util.Comparator
     public final int compare(String str, String str2) {
-        int i = AlbumActivity.zeroValue;
         NullChecks.checkExpression(str, "s");
         // Compares the second argument to the first, which gives descending order; a null second
         // argument throws.

@@ -42,7 +42,6 @@ public final class SaveImageListener implements View.OnClickListener
         {
             StickerView s = (StickerView) activity.findCachedView(R.id.stickerview);
             s.setLocked(true);
-            s = (StickerView) activity.findCachedView(R.id.stickerview);
             s.clearSelection();
             final FrameLayout l1 = (FrameLayout) activity.findCachedView(R.id.layoutforsaving);
             // The bitmap takes the layout's current size. A layout not yet measured has width or
@@ -56,9 +55,7 @@ public final class SaveImageListener implements View.OnClickListener
             // storage is unavailable, which also ends in the outer catch.
             File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
-            String saveDirectory  =  dir.getAbsolutePath();
-
-            File file = new File(saveDirectory);
+            File file = new File(dir.getAbsolutePath());
 
             if (!file.exists())
             {

@@ -16,12 +16,10 @@ public final class SplashDelayRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SplashActivity splashActivity = this.activity;
-        int i = SplashActivity.zeroValue;
-        NullChecks.checkParameter(splashActivity, "this$0");
+        NullChecks.checkParameter(activity, "this$0");
         // Starts MainActivity and then finishes the splash screen, so pressing Back from the main
         // screen does not return to it.
-        splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
-        splashActivity.finish();
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 }

@@ -54,7 +54,6 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Read outside the try, so an out-of-range position throws rather than being reported.
         int intValue = this.resIds[i].intValue();
         try {
-            PrefsHolder prefsHolder = AppGlobals.prefs;
             // Tiles are square with side screen height / 4.5. Example: 1920 px gives 426.
             int i2 = (int) (((double) AppGlobals.screenHeight) / 4.5d);
             stickerViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().width = i2;

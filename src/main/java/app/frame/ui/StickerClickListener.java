@@ -15,11 +15,9 @@ public final class StickerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StickerAdapter stickerAdapter = this.adapter;
-        int i = this.resId;
-        NullChecks.checkParameter(stickerAdapter, "this$0");
+        NullChecks.checkParameter(adapter, "this$0");
         // Passes the drawable resource id captured at bind time, not the adapter position, to the
         // sticker callback.
-        stickerAdapter.navigator.onStickerSelected(i);
+        adapter.navigator.onStickerSelected(resId);
     }
 }

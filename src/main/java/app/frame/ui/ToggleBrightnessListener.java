@@ -17,19 +17,16 @@ public final class ToggleBrightnessListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SecondActivity secondActivity = this.activity;
-        int i = SecondActivity.zeroValue;
-        NullChecks.checkParameter(secondActivity, "this$0");
-        int visibility = ((LinearLayout) secondActivity.findCachedView(R.id.brightness_Layout)).getVisibility();
-        LinearLayout linearLayout = (LinearLayout) secondActivity.findCachedView(R.id.brightness_Layout);
+        NullChecks.checkParameter(activity, "this$0");
+        LinearLayout linearLayout = (LinearLayout) activity.findCachedView(R.id.brightness_Layout);
         // 0 is View.VISIBLE: a shown brightness panel is hidden with GONE (8), otherwise it is
         // shown. The frames panel is hidden afterwards either way, so this click never leaves both
         // open.
-        if (visibility == 0) {
+        if (linearLayout.getVisibility() == 0) {
             linearLayout.setVisibility(8);
         } else {
             linearLayout.setVisibility(0);
         }
-        ((LinearLayout) secondActivity.findCachedView(R.id.frames_Layout)).setVisibility(8);
+        ((LinearLayout) activity.findCachedView(R.id.frames_Layout)).setVisibility(8);
     }
 }

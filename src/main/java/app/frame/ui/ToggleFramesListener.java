@@ -17,19 +17,16 @@ public final class ToggleFramesListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SecondActivity secondActivity = this.activity;
-        int i = SecondActivity.zeroValue;
-        NullChecks.checkParameter(secondActivity, "this$0");
-        int visibility = ((LinearLayout) secondActivity.findCachedView(R.id.frames_Layout)).getVisibility();
-        LinearLayout linearLayout = (LinearLayout) secondActivity.findCachedView(R.id.frames_Layout);
+        NullChecks.checkParameter(activity, "this$0");
+        LinearLayout linearLayout = (LinearLayout) activity.findCachedView(R.id.frames_Layout);
         // 0 is View.VISIBLE: a visible frames panel is hidden with GONE (8), and any other state
         // shows it. The brightness panel is hidden afterwards, so this click never leaves both
         // open.
-        if (visibility == 0) {
+        if (linearLayout.getVisibility() == 0) {
             linearLayout.setVisibility(8);
         } else {
             linearLayout.setVisibility(0);
         }
-        ((LinearLayout) secondActivity.findCachedView(R.id.brightness_Layout)).setVisibility(8);
+        ((LinearLayout) activity.findCachedView(R.id.brightness_Layout)).setVisibility(8);
     }
 }

@@ -56,9 +56,4 @@ class AlbumActivity : AppCompatActivity() {
         fun openPhoto(path: String)
     }
 
-    companion object {
-        @JvmField
-        val zeroValue = 0
-    }
-
 }

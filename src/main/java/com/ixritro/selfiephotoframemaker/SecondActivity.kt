@@ -395,9 +395,4 @@ class SecondActivity : AppCompatActivity() {
         fun onFrameSelected(frameResId: Int)
     }
 
-    companion object {
-        @JvmField
-        val zeroValue = 0
-    }
-
 }

@@ -41,9 +41,4 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    companion object {
-        @JvmField
-        val zeroValue = 0
-    }
-
 }

@@ -115,9 +115,4 @@ class ThirdActivity : AppCompatActivity() {
         fun onStickerSelected(resId: Int)
     }
 
-    companion object {
-        @JvmField
-        val zeroValue = 0
-    }
-
 }
