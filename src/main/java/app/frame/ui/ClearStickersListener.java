@@ -1,7 +1,6 @@
 package app.frame.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.ixritro.selfiephotoframemaker.R;
 import com.ixritro.selfiephotoframemaker.ThirdActivity;
@@ -17,14 +16,14 @@ public final class ClearStickersListener implements View.OnClickListener {
     }
 
     /**
-     * Removes every sticker from the sticker view, then closes the border and sticker panels; 8 is
+     * Removes every sticker from the sticker view, then closes the border and sticker panels with
      * View.GONE, so both collapse and take no space.
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NullChecks.checkParameter(activity, "this$0");
         ((StickerView) activity.findCachedView(R.id.stickerview)).clearStickers();
-        ((LinearLayout) activity.findCachedView(R.id.border_Layout)).setVisibility(8);
-        ((LinearLayout) activity.findCachedView(R.id.sticker_layout)).setVisibility(8);
+        activity.findCachedView(R.id.border_Layout).setVisibility(View.GONE);
+        activity.findCachedView(R.id.sticker_layout).setVisibility(View.GONE);
     }
 }

@@ -24,9 +24,7 @@ public final class GalleryPickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");
-            // 3 combines FLAG_GRANT_READ_URI_PERMISSION (1) and FLAG_GRANT_WRITE_URI_PERMISSION
-            // (2).
-            intent.addFlags(3);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.startActivityForResult(intent, activity.requestCodeGallery);
             // The dialog is dismissed only after the launch succeeds; if starting the picker
             // throws, the error is reported and the dialog stays open.

@@ -1,7 +1,6 @@
 package app.frame.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.ixritro.selfiephotoframemaker.R;
 import com.ixritro.selfiephotoframemaker.SecondActivity;
@@ -18,10 +17,10 @@ public final class HideOptionsListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NullChecks.checkParameter(activity, "this$0");
-        // Opens the photo source dialog, then hides both option panels; 8 is View.GONE, so neither
+        // Opens the photo source dialog, then hides both option panels with View.GONE, so neither
         // the frames nor the brightness panel stays open behind it.
         activity.showPhotoSelectionDialog();
-        ((LinearLayout) activity.findCachedView(R.id.frames_Layout)).setVisibility(8);
-        ((LinearLayout) activity.findCachedView(R.id.brightness_Layout)).setVisibility(8);
+        activity.findCachedView(R.id.frames_Layout).setVisibility(View.GONE);
+        activity.findCachedView(R.id.brightness_Layout).setVisibility(View.GONE);
     }
 }

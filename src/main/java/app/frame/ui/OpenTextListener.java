@@ -2,7 +2,6 @@ package app.frame.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.ixritro.selfiephotoframemaker.R;
 import com.ixritro.selfiephotoframemaker.TextActivity;
@@ -21,9 +20,9 @@ public final class OpenTextListener implements View.OnClickListener {
     public final void onClick(View view) {
         NullChecks.checkParameter(activity, "this$0");
         // The text screen is started for a result under requestCodeText, so its result returns to
-        // ThirdActivity; both option panels are then hidden with GONE (8).
+        // ThirdActivity; both option panels are then hidden with GONE.
         activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.requestCodeText);
-        ((LinearLayout) activity.findCachedView(R.id.sticker_layout)).setVisibility(8);
-        ((LinearLayout) activity.findCachedView(R.id.border_Layout)).setVisibility(8);
+        activity.findCachedView(R.id.sticker_layout).setVisibility(View.GONE);
+        activity.findCachedView(R.id.border_Layout).setVisibility(View.GONE);
     }
 }

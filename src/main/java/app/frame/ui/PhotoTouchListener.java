@@ -48,7 +48,7 @@ public final class PhotoTouchListener implements View.OnTouchListener
                     break;
                 // ACTION_POINTER_DOWN. Fingers under 10 pixels apart do not start zoom mode, which
                 // keeps a near-zero divisor out of the scale ratio.
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     oldDistance = getSpacing(event);
                     if (oldDistance > 10.0F)
                     {
@@ -69,7 +69,7 @@ public final class PhotoTouchListener implements View.OnTouchListener
                     break;
                 // ACTION_POINTER_UP. Lifting either finger ends the gesture, so the remaining
                 // finger does not drag until a fresh down.
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.lastEvent = new float[4];
                     this.touchMode = 0;
                     this.callback.onAlphaChanged(1.0F);

@@ -19,14 +19,14 @@ public final class ToggleBrightnessListener implements View.OnClickListener {
     public final void onClick(View view) {
         NullChecks.checkParameter(activity, "this$0");
         LinearLayout linearLayout = (LinearLayout) activity.findCachedView(R.id.brightness_Layout);
-        // 0 is View.VISIBLE: a shown brightness panel is hidden with GONE (8), otherwise it is
+        // A shown brightness panel is hidden with GONE, otherwise it is
         // shown. The frames panel is hidden afterwards either way, so this click never leaves both
         // open.
-        if (linearLayout.getVisibility() == 0) {
-            linearLayout.setVisibility(8);
+        if (linearLayout.getVisibility() == View.VISIBLE) {
+            linearLayout.setVisibility(View.GONE);
         } else {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
-        ((LinearLayout) activity.findCachedView(R.id.frames_Layout)).setVisibility(8);
+        activity.findCachedView(R.id.frames_Layout).setVisibility(View.GONE);
     }
 }

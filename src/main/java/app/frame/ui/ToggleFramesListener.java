@@ -19,14 +19,14 @@ public final class ToggleFramesListener implements View.OnClickListener {
     public final void onClick(View view) {
         NullChecks.checkParameter(activity, "this$0");
         LinearLayout linearLayout = (LinearLayout) activity.findCachedView(R.id.frames_Layout);
-        // 0 is View.VISIBLE: a visible frames panel is hidden with GONE (8), and any other state
+        // A visible frames panel is hidden with GONE, and any other state
         // shows it. The brightness panel is hidden afterwards, so this click never leaves both
         // open.
-        if (linearLayout.getVisibility() == 0) {
-            linearLayout.setVisibility(8);
+        if (linearLayout.getVisibility() == View.VISIBLE) {
+            linearLayout.setVisibility(View.GONE);
         } else {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
-        ((LinearLayout) activity.findCachedView(R.id.brightness_Layout)).setVisibility(8);
+        activity.findCachedView(R.id.brightness_Layout).setVisibility(View.GONE);
     }
 }
