@@ -32,7 +32,7 @@ public final class NextListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(activity, "activity");
         try {
             FrameLayout frameLayout = (FrameLayout) activity.findCachedView(R.id.layoutforframe);
             Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);

@@ -27,10 +27,10 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public AlbumAdapter(Context context, AlbumActivity.PhotoNavigator navigateToNextScreen) {
-        NullChecks.checkParameter(navigateToNextScreen, "navigateToNextScreen");
+    public AlbumAdapter(Context context, AlbumActivity.PhotoNavigator navigator) {
+        NullChecks.checkParameter(navigator, "navigator");
         this.context = context;
-        this.navigator = navigateToNextScreen;
+        this.navigator = navigator;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -39,7 +39,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         NullChecks.checkParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_item, viewGroup, false);
         NullChecks.checkExpression(view, "v");
@@ -47,21 +47,21 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
-        String str = AppGlobals.paths.get(i);
-        NullChecks.checkParameter(str, "path");
+        String path = AppGlobals.paths.get(position);
+        NullChecks.checkParameter(path, "path");
         try {
             // Tile width is screen width / 2.1, about two tiles across, and height is 0.66 of
             // that. Example: 1080 px gives 514 by 339.
-            int i2 = (int) (((double) AppGlobals.screenWidth) / 2.1d);
-            int i3 = (int) (((double) i2) * 0.66d);
-            albumViewHolder.itemView.findViewById(R.id.albumitem).getLayoutParams().width = i2;
-            albumViewHolder.itemView.findViewById(R.id.albumitem).getLayoutParams().height = i3;
-            albumViewHolder.itemView.findViewById(R.id.photo).getLayoutParams().width = i2;
-            albumViewHolder.itemView.findViewById(R.id.photo).getLayoutParams().height = i3;
-            albumViewHolder.itemView.findViewById(R.id.photo).setBackground(new BitmapDrawable(this.context.getResources(), str));
-            albumViewHolder.itemView.setOnClickListener(new AlbumItemClickListener(this, str));
+            int width = (int) (((double) AppGlobals.screenWidth) / 2.1d);
+            int height = (int) (((double) width) * 0.66d);
+            albumViewHolder.itemView.findViewById(R.id.albumitem).getLayoutParams().width = width;
+            albumViewHolder.itemView.findViewById(R.id.albumitem).getLayoutParams().height = height;
+            albumViewHolder.itemView.findViewById(R.id.photo).getLayoutParams().width = width;
+            albumViewHolder.itemView.findViewById(R.id.photo).getLayoutParams().height = height;
+            albumViewHolder.itemView.findViewById(R.id.photo).setBackground(new BitmapDrawable(this.context.getResources(), path));
+            albumViewHolder.itemView.setOnClickListener(new AlbumItemClickListener(this, path));
         } catch (Exception e) {
             // Any bind error is reported instead of thrown, which can leave the row partly sized
             // and without a click listener.

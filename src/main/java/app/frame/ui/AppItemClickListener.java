@@ -15,8 +15,8 @@ public final class AppItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(adapter, "this$0");
-        NullChecks.checkParameter(app, "$app");
+        NullChecks.checkParameter(adapter, "adapter");
+        NullChecks.checkParameter(app, "app");
         // Hands the AppInfo captured at bind time to the navigator; nothing is looked up by
         // position when the click happens.
         adapter.navigator.openApp(app);

@@ -29,10 +29,10 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public AppsAdapter(Context context, MainActivity.AppNavigator navigateToNextScreen) {
-        NullChecks.checkParameter(navigateToNextScreen, "navigateToNextScreen");
+    public AppsAdapter(Context context, MainActivity.AppNavigator navigator) {
+        NullChecks.checkParameter(navigator, "navigator");
         this.context = context;
-        this.navigator = navigateToNextScreen;
+        this.navigator = navigator;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -41,7 +41,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         NullChecks.checkParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item, viewGroup, false);
         NullChecks.checkExpression(view, "v");
@@ -49,23 +49,23 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder appViewHolder = (AppViewHolder) holder;
-        AppInfo appInfo = AppGlobals.apps.get(i);
+        AppInfo appInfo = AppGlobals.apps.get(position);
         NullChecks.checkParameter(appInfo, "app");
         try {
             // Tile width is screen width / 4.15, about four across; tile height is 1.5 times that
             // and the icon is square. Example: 1080 px gives 260 wide, 390 tall.
-            int i2 = (int) (((double) AppGlobals.screenWidth) / 4.15d);
-            appViewHolder.itemView.findViewById(R.id.appitem).getLayoutParams().width = i2;
-            appViewHolder.itemView.findViewById(R.id.appitem).getLayoutParams().height = (int) (((double) i2) * 1.5d);
-            appViewHolder.itemView.findViewById(R.id.appicon).getLayoutParams().width = i2;
-            appViewHolder.itemView.findViewById(R.id.appicon).getLayoutParams().height = i2;
+            int width = (int) (((double) AppGlobals.screenWidth) / 4.15d);
+            appViewHolder.itemView.findViewById(R.id.appitem).getLayoutParams().width = width;
+            appViewHolder.itemView.findViewById(R.id.appitem).getLayoutParams().height = (int) (((double) width) * 1.5d);
+            appViewHolder.itemView.findViewById(R.id.appicon).getLayoutParams().width = width;
+            appViewHolder.itemView.findViewById(R.id.appicon).getLayoutParams().height = width;
             appViewHolder.itemView.findViewById(R.id.appicon).setAnimation(new AppGlobals().createAnimation());
             // The application context keeps this Glide request from being tied to an activity's
             // lifecycle.
             // load the icon URL as a drawable into the icon view
-            Glide.with(this.context.getApplicationContext()).load(appInfo.url).into((ImageView) appViewHolder.itemView.findViewById(R.id.appicon));
+            Glide.with(this.context.getApplicationContext()).load(appInfo.iconUrl).into((ImageView) appViewHolder.itemView.findViewById(R.id.appicon));
             ((TextView) appViewHolder.itemView.findViewById(R.id.appname)).setText(appInfo.name);
             appViewHolder.itemView.setOnClickListener(new AppItemClickListener(this, appInfo));
         } catch (Exception e) {

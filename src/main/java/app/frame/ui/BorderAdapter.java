@@ -12,7 +12,7 @@ import com.ixritro.selfiephotoframemaker.ThirdActivity;
 import runtime.NullChecks;
 
 public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ThirdActivity.ImageCallback navigator;
+    public final ThirdActivity.ImageCallback callback;
     /**
      * Entry 0 is the no-border item; BorderItemClickListener maps position 0 to a transparent
      * drawable instead of this id.
@@ -25,9 +25,9 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public BorderAdapter(ThirdActivity.ImageCallback navigateToNextScreen) {
-        NullChecks.checkParameter(navigateToNextScreen, "navigateToNextScreen");
-        this.navigator = navigateToNextScreen;
+    public BorderAdapter(ThirdActivity.ImageCallback callback) {
+        NullChecks.checkParameter(callback, "callback");
+        this.callback = callback;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -36,7 +36,7 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         NullChecks.checkParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.frame_item, viewGroup, false);
         NullChecks.checkExpression(view, "v");
@@ -44,23 +44,23 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BorderViewHolder borderViewHolder = (BorderViewHolder) holder;
         // Read outside the try, so an out-of-range position throws instead of being reported.
-        int intValue = this.resIds[i].intValue();
+        int resId = this.resIds[position].intValue();
         try {
             // Tile width is screen height / 5 (integer division) and height is 0.6 of that.
             // Example: 1920 px gives 384 by 230.
-            int i2 = AppGlobals.screenHeight / 5;
-            int i3 = (int) (((double) i2) * 0.6d);
-            borderViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().height = i3;
-            borderViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().width = i2;
-            borderViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().width = i2;
-            borderViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().height = i3;
-            borderViewHolder.itemView.findViewById(R.id.frame).setBackgroundResource(intValue);
+            int width = AppGlobals.screenHeight / 5;
+            int height = (int) (((double) width) * 0.6d);
+            borderViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().height = height;
+            borderViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().width = width;
+            borderViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().width = width;
+            borderViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().height = height;
+            borderViewHolder.itemView.findViewById(R.id.frame).setBackgroundResource(resId);
             // Passes the position as well as the id so the click handler can treat entry 0
             // specially.
-            borderViewHolder.itemView.setOnClickListener(new BorderItemClickListener(i, this, intValue));
+            borderViewHolder.itemView.setOnClickListener(new BorderItemClickListener(position, this, resId));
         } catch (Exception e) {
             // Other bind errors are reported, not thrown, and can leave the tile without a
             // background or listener.

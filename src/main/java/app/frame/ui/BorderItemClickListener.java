@@ -11,21 +11,21 @@ public final class BorderItemClickListener implements View.OnClickListener {
     public final BorderAdapter adapter;
     public final int resId;
 
-    public BorderItemClickListener(int i, BorderAdapter borderAdapter, int i2) {
-        this.position = i;
-        this.adapter = borderAdapter;
-        this.resId = i2;
+    public BorderItemClickListener(int position, BorderAdapter adapter, int resId) {
+        this.position = position;
+        this.adapter = adapter;
+        this.resId = resId;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(adapter, "this$0");
+        NullChecks.checkParameter(adapter, "adapter");
         // Position 0 is the no-border entry: it always selects the transparent drawable instead of
         // the resource id stored for that position.
         if (position == 0) {
-            adapter.navigator.onBorderSelected(R.drawable.transparent_25x25);
+            adapter.callback.onBorderSelected(R.drawable.transparent_25x25);
         } else {
-            adapter.navigator.onBorderSelected(resId);
+            adapter.callback.onBorderSelected(resId);
         }
     }
 }

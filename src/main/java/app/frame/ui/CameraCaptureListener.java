@@ -25,8 +25,8 @@ public final class CameraCaptureListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(activity, "this$0");
-        NullChecks.checkParameter(dialog, "$dialog");
+        NullChecks.checkParameter(activity, "activity");
+        NullChecks.checkParameter(dialog, "dialog");
         try {
             // The camera writes into one fixed cache file reused on every capture; it is created
             // first so FileProvider can build a content URI for it.

@@ -21,7 +21,7 @@ public final class ClearStickersListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(activity, "activity");
         ((StickerView) activity.findCachedView(R.id.stickerview)).clearStickers();
         activity.findCachedView(R.id.border_Layout).setVisibility(View.GONE);
         activity.findCachedView(R.id.sticker_layout).setVisibility(View.GONE);

@@ -19,6 +19,6 @@ public final class FrameClickListener implements View.OnClickListener
     {
         // Passes the chosen frame's drawable id, captured when the item was bound, to the screen
         // callback.
-        adapter.navigator.onFrameSelected(frameResId);
+        adapter.callback.onFrameSelected(frameResId);
     }
 }

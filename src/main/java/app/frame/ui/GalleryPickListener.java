@@ -19,8 +19,8 @@ public final class GalleryPickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(activity, "this$0");
-        NullChecks.checkParameter(dialog, "$dialog");
+        NullChecks.checkParameter(activity, "activity");
+        NullChecks.checkParameter(dialog, "dialog");
         try {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");

@@ -16,7 +16,7 @@ public final class HideOptionsListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(activity, "activity");
         // Opens the photo source dialog, then hides both option panels with View.GONE, so neither
         // the frames nor the brightness panel stays open behind it.
         activity.showPhotoSelectionDialog();

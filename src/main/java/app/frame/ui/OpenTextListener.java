@@ -18,7 +18,7 @@ public final class OpenTextListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(activity, "activity");
         // The text screen is started for a result under requestCodeText, so its result returns to
         // ThirdActivity; both option panels are then hidden with GONE.
         activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.requestCodeText);

@@ -124,10 +124,10 @@ public final class PhotoTouchListener implements View.OnTouchListener
         return true;
     }
 
-    public PhotoTouchListener(Context context, SecondActivity.FrameCallback navigateToNextScreen)
+    public PhotoTouchListener(Context context, SecondActivity.FrameCallback callback)
     {
         super();
-        this.callback = navigateToNextScreen;
+        this.callback = callback;
         this.touchMode = 0;
         this.startPoint = new PointF();
         this.midPoint = new PointF();

@@ -16,7 +16,7 @@ public final class SplashDelayRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(activity, "activity");
         // Starts MainActivity and then finishes the splash screen, so pressing Back from the main
         // screen does not return to it.
         activity.startActivity(new Intent(activity, MainActivity.class));

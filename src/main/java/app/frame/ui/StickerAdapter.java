@@ -20,7 +20,7 @@ import runtime.NullChecks;
  */
 public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
-    public final ThirdActivity.ImageCallback navigator;
+    public final ThirdActivity.ImageCallback callback;
     public final Integer[] resIds = {Integer.valueOf(R.drawable.st_1), Integer.valueOf(R.drawable.st_2), Integer.valueOf(R.drawable.st_3), Integer.valueOf(R.drawable.st_4), Integer.valueOf(R.drawable.st_5), Integer.valueOf(R.drawable.st_6), Integer.valueOf(R.drawable.st_7), Integer.valueOf(R.drawable.st_8), Integer.valueOf(R.drawable.st_9), Integer.valueOf(R.drawable.st_10), Integer.valueOf(R.drawable.st_11), Integer.valueOf(R.drawable.st_12), Integer.valueOf(R.drawable.st_13), Integer.valueOf(R.drawable.st_14), Integer.valueOf(R.drawable.st_15), Integer.valueOf(R.drawable.st_16), Integer.valueOf(R.drawable.st_17), Integer.valueOf(R.drawable.st_18), Integer.valueOf(R.drawable.st_19), Integer.valueOf(R.drawable.st_20), Integer.valueOf(R.drawable.st_21), Integer.valueOf(R.drawable.st_22), Integer.valueOf(R.drawable.st_23), Integer.valueOf(R.drawable.st_24), Integer.valueOf(R.drawable.st_25), Integer.valueOf(R.drawable.st_26), Integer.valueOf(R.drawable.st_27), Integer.valueOf(R.drawable.st_28), Integer.valueOf(R.drawable.st_29), Integer.valueOf(R.drawable.st_30), Integer.valueOf(R.drawable.st_31), Integer.valueOf(R.drawable.st_32), Integer.valueOf(R.drawable.st_33), Integer.valueOf(R.drawable.st_34), Integer.valueOf(R.drawable.st_35), Integer.valueOf(R.drawable.st_36)};
 
     public final class StickerViewHolder extends RecyclerView.ViewHolder {
@@ -29,10 +29,10 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public StickerAdapter(Context context, ThirdActivity.ImageCallback changeImage) {
-        NullChecks.checkParameter(changeImage, "changeImage");
+    public StickerAdapter(Context context, ThirdActivity.ImageCallback callback) {
+        NullChecks.checkParameter(callback, "callback");
         this.context = context;
-        this.navigator = changeImage;
+        this.callback = callback;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -41,7 +41,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         NullChecks.checkParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sticker_item, viewGroup, false);
         NullChecks.checkExpression(view, "v");
@@ -49,25 +49,25 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         // Read outside the try, so an out-of-range position throws rather than being reported.
-        int intValue = this.resIds[i].intValue();
+        int resId = this.resIds[position].intValue();
         try {
             // Tiles are square with side screen height / 4.5. Example: 1920 px gives 426.
-            int i2 = (int) (((double) AppGlobals.screenHeight) / 4.5d);
-            stickerViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().width = i2;
-            stickerViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().height = i2;
-            stickerViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().width = i2;
-            stickerViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().height = i2;
+            int size = (int) (((double) AppGlobals.screenHeight) / 4.5d);
+            stickerViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().width = size;
+            stickerViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().height = size;
+            stickerViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().width = size;
+            stickerViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().height = size;
             BitmapFactory.Options options = new BitmapFactory.Options();
             // inSampleSize 2 decodes at half width and half height, a quarter of the pixels, which
             // keeps memory down while the list scrolls.
             options.inSampleSize = 2;
-            ((ImageView) stickerViewHolder.itemView.findViewById(R.id.frame)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), intValue, options));
+            ((ImageView) stickerViewHolder.itemView.findViewById(R.id.frame)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), resId, options));
             // The listener carries the resource id, not the position, so clicks do not depend on
             // later binds.
-            stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, intValue));
+            stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, resId));
         } catch (Exception e) {
             // Errors after the array lookup are reported instead of thrown, possibly leaving the
             // tile without an image or listener.

@@ -8,16 +8,16 @@ public final class StickerClickListener implements View.OnClickListener {
     public final StickerAdapter adapter;
     public final int resId;
 
-    public StickerClickListener(StickerAdapter stickerAdapter, int i) {
-        this.adapter = stickerAdapter;
-        this.resId = i;
+    public StickerClickListener(StickerAdapter adapter, int resId) {
+        this.adapter = adapter;
+        this.resId = resId;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(adapter, "this$0");
+        NullChecks.checkParameter(adapter, "adapter");
         // Passes the drawable resource id captured at bind time, not the adapter position, to the
         // sticker callback.
-        adapter.navigator.onStickerSelected(resId);
+        adapter.callback.onStickerSelected(resId);
     }
 }

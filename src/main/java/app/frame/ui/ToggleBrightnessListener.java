@@ -17,7 +17,7 @@ public final class ToggleBrightnessListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(activity, "activity");
         LinearLayout linearLayout = (LinearLayout) activity.findCachedView(R.id.brightness_Layout);
         // A shown brightness panel is hidden with GONE, otherwise it is
         // shown. The frames panel is hidden afterwards either way, so this click never leaves both

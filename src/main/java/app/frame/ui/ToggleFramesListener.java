@@ -17,7 +17,7 @@ public final class ToggleFramesListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(activity, "activity");
         LinearLayout linearLayout = (LinearLayout) activity.findCachedView(R.id.frames_Layout);
         // A visible frames panel is hidden with GONE, and any other state
         // shows it. The brightness panel is hidden afterwards, so this click never leaves both

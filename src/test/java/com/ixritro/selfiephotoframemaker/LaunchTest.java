@@ -72,7 +72,7 @@ public class LaunchTest {
         assertEquals(2, apps.size());
         assertEquals("Waterfall Photo Frame", apps.get(0).name);
         assertEquals("https://apps.example/garden", apps.get(1).appUrl);
-        assertEquals("i1", apps.get(1).url);
+        assertEquals("i1", apps.get(1).iconUrl);
         Map<String, String> view = server.reports.get(0);
         assertEquals("/api/view.php", view.get("report"));
         assertEquals(context.getPackageName(), view.get("packagename"));
