@@ -54,8 +54,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             // Tile width is screen width / 2.1, about two tiles across, and height is 0.66 of
             // that. Example: 1080 px gives 514 by 339.
-            int width = (int) (((double) AppGlobals.screenWidth) / 2.1d);
-            int height = (int) (((double) width) * 0.66d);
+            int width = (int) (AppGlobals.screenWidth / 2.1d);
+            int height = (int) (width * 0.66d);
             albumViewHolder.itemView.findViewById(R.id.albumitem).getLayoutParams().width = width;
             albumViewHolder.itemView.findViewById(R.id.albumitem).getLayoutParams().height = height;
             albumViewHolder.itemView.findViewById(R.id.photo).getLayoutParams().width = width;

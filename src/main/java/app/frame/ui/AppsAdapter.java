@@ -56,9 +56,9 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             // Tile width is screen width / 4.15, about four across; tile height is 1.5 times that
             // and the icon is square. Example: 1080 px gives 260 wide, 390 tall.
-            int width = (int) (((double) AppGlobals.screenWidth) / 4.15d);
+            int width = (int) (AppGlobals.screenWidth / 4.15d);
             appViewHolder.itemView.findViewById(R.id.appitem).getLayoutParams().width = width;
-            appViewHolder.itemView.findViewById(R.id.appitem).getLayoutParams().height = (int) (((double) width) * 1.5d);
+            appViewHolder.itemView.findViewById(R.id.appitem).getLayoutParams().height = (int) (width * 1.5d);
             appViewHolder.itemView.findViewById(R.id.appicon).getLayoutParams().width = width;
             appViewHolder.itemView.findViewById(R.id.appicon).getLayoutParams().height = width;
             appViewHolder.itemView.findViewById(R.id.appicon).setAnimation(new AppGlobals().createAnimation());

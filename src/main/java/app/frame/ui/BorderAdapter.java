@@ -17,7 +17,7 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Entry 0 is the no-border item; BorderItemClickListener maps position 0 to a transparent
      * drawable instead of this id.
      */
-    public final Integer[] resIds = {Integer.valueOf(R.drawable.br_no), Integer.valueOf(R.drawable.br1), Integer.valueOf(R.drawable.br2), Integer.valueOf(R.drawable.br3), Integer.valueOf(R.drawable.br4), Integer.valueOf(R.drawable.br5), Integer.valueOf(R.drawable.br6), Integer.valueOf(R.drawable.br7), Integer.valueOf(R.drawable.br8), Integer.valueOf(R.drawable.br9), Integer.valueOf(R.drawable.br10), Integer.valueOf(R.drawable.br11), Integer.valueOf(R.drawable.br12), Integer.valueOf(R.drawable.br13), Integer.valueOf(R.drawable.br14), Integer.valueOf(R.drawable.br15), Integer.valueOf(R.drawable.br16), Integer.valueOf(R.drawable.br17), Integer.valueOf(R.drawable.br18), Integer.valueOf(R.drawable.br19), Integer.valueOf(R.drawable.br20), Integer.valueOf(R.drawable.br21), Integer.valueOf(R.drawable.br22), Integer.valueOf(R.drawable.br23), Integer.valueOf(R.drawable.br24), Integer.valueOf(R.drawable.br25)};
+    public final Integer[] resIds = {R.drawable.br_no, R.drawable.br1, R.drawable.br2, R.drawable.br3, R.drawable.br4, R.drawable.br5, R.drawable.br6, R.drawable.br7, R.drawable.br8, R.drawable.br9, R.drawable.br10, R.drawable.br11, R.drawable.br12, R.drawable.br13, R.drawable.br14, R.drawable.br15, R.drawable.br16, R.drawable.br17, R.drawable.br18, R.drawable.br19, R.drawable.br20, R.drawable.br21, R.drawable.br22, R.drawable.br23, R.drawable.br24, R.drawable.br25};
 
     public final class BorderViewHolder extends RecyclerView.ViewHolder {
         public BorderViewHolder(View view) {
@@ -47,12 +47,12 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BorderViewHolder borderViewHolder = (BorderViewHolder) holder;
         // Read outside the try, so an out-of-range position throws instead of being reported.
-        int resId = this.resIds[position].intValue();
+        int resId = this.resIds[position];
         try {
             // Tile width is screen height / 5 (integer division) and height is 0.6 of that.
             // Example: 1920 px gives 384 by 230.
             int width = AppGlobals.screenHeight / 5;
-            int height = (int) (((double) width) * 0.6d);
+            int height = (int) (width * 0.6d);
             borderViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().height = height;
             borderViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().width = width;
             borderViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().width = width;

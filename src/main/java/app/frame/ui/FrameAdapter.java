@@ -3,8 +3,6 @@ package app.frame.ui;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,10 +43,10 @@ public final class FrameAdapter extends RecyclerView.Adapter
             // screen gives 216 by 129, since the cast truncates 129.6. AppGlobals.screenWidth
             // must be set before binding, or cells get zero size.
             int width = AppGlobals.screenWidth / 5;
-            ((RelativeLayout) frameViewHolder.itemView.findViewById(R.id.frameitem)).getLayoutParams().width = width;
-            int  height = ((RelativeLayout) frameViewHolder.itemView.findViewById(R.id.frameitem)).getLayoutParams().height = (int) (width * 0.6D);
-            ((ImageView) frameViewHolder.itemView.findViewById(R.id.frame)).getLayoutParams().width = width;
-            ((ImageView) frameViewHolder.itemView.findViewById(R.id.frame)).getLayoutParams().height = height;
+            frameViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().width = width;
+            int height = frameViewHolder.itemView.findViewById(R.id.frameitem).getLayoutParams().height = (int) (width * 0.6D);
+            frameViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().width = width;
+            frameViewHolder.itemView.findViewById(R.id.frame).getLayoutParams().height = height;
             frameViewHolder.itemView.findViewById(R.id.frame).setBackgroundResource(resId);
 
             // A new listener on every bind, so a recycled holder always carries the id of the item
